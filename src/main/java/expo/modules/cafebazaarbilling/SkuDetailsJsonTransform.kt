@@ -1,0 +1,14 @@
+package expo.modules.cafebazaarbilling
+
+import ir.cafebazaar.poolakey.entity.SkuDetails
+
+/**
+ * Adapter so each SkuDetails is serialized by the module's skuDetailsToJson.
+ */
+internal class SkuDetailsJsonTransform(
+  private val module: CafeBazaarBillingModule,
+) : (SkuDetails) -> CharSequence {
+  override fun invoke(it: SkuDetails): CharSequence {
+    return module.skuDetailsToJson(it)
+  }
+}
