@@ -16,13 +16,13 @@ class ConnectCallbackHandler(
         // Success and failure share the same connectPromiseSettled flag, so each can tell whether
         // the connect promise was already settled.
         connect.connectionSucceed(
-            ConnectionSucceedCallback(
+            ConnectSettleOnceBlock(
                 connectPromiseSettled,
                 promise
             )
         )
         connect.connectionFailed(
-            ConnectionFailedCallback(
+            ConnectFailedHandler(
                 module,
                 connectPromiseSettled,
                 promise
