@@ -8,7 +8,7 @@ import ir.cafebazaar.poolakey.entity.SkuDetails
 internal class SubscriptionSkuJsonTransform(
   private val module: CafeBazaarBillingModule,
 ) : (SkuDetails) -> CharSequence {
-  override fun invoke(it: SkuDetails): CharSequence {
-    return module.skuDetailsToJson(it)
+  override fun invoke(skuDetails: SkuDetails): CharSequence {
+    return module.skuDetailsToJson(skuDetails)
   }
 }
