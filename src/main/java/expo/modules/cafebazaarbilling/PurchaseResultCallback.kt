@@ -20,8 +20,7 @@ class PurchaseResultCallback(
                 try {
                     // Malformed purchase JSON rejects with ERR_PARSE instead of throwing out of
                     // the activity result callback.
-                    val map = jsonStringToMap(result.purchaseJson)
-                    promise.resolve(map)
+                    promise.resolve(jsonStringToMap(result.purchaseJson))
                 } catch (e: Exception) {
                     promise.reject("ERR_PARSE", "Failed to parse purchase", e)
                 }

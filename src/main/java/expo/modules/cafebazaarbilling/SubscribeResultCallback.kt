@@ -16,8 +16,7 @@ class SubscribeResultCallback(
         when (result) {
             is BillingResult.Success -> {
                 try {
-                    val map = jsonStringToMap(result.purchaseJson)
-                    promise.resolve(map)
+                    promise.resolve(jsonStringToMap(result.purchaseJson))
                 } catch (e: Exception) {
                     promise.reject("ERR_PARSE", "Failed to parse purchase", e)
                 }
